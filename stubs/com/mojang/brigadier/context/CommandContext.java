@@ -1,0 +1,11 @@
+// Stand-in for brigadier's CommandContext: the source of a command and its typed arguments.
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+public record CommandContext<S>(S getSource, Map<String, String> arguments) {
+
+    public String getArgument(String name) {
+        return arguments.get(name);
+    }
+}
