@@ -102,10 +102,10 @@ public class RandomGunCommand {
                     if (i + 1 < args.length && args[i + 1].matches("\\d+")) {
                         try {
                             withAmmoAmount = Integer.parseInt(args[i + 1]);
-                            i++; // Consume the next argument
                         } catch (NumberFormatException e) {
                             withAmmoAmount = 64; // Default if parsing fails
                         }
+                        i++; // Consume the next argument
                     } else {
                         withAmmoAmount = 64; // Default if no number is provided
                     }
