@@ -1,5 +1,5 @@
 // The host's part: loads a small gun pack, constructs the mod as Forge does and runs the lines typed on
-// standard input as the server console, whose permission level is the first argument, else 4.
+// standard input as the server console, of permission level 4 or the one given as the first argument.
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.syreren.randomtacz.RandomTaczMod;
@@ -23,9 +23,9 @@ import java.util.Scanner;
 public class ExampleServer {
 
     public static void main(String[] args) throws Exception {
-        gun("tacz:ak47", "rifle", "tacz:762x39", 30, FireMode.SEMI, FireMode.AUTO);
-        gun("tacz:glock_17", "pistol", "tacz:9mm", 17, FireMode.SEMI);
-        gun("tacz:awp", "sniper", "tacz:338", 5, FireMode.SEMI);
+        gun("ak47", "rifle", "762x39", 30, FireMode.SEMI, FireMode.AUTO);
+        gun("glock_17", "pistol", "9mm", 17, FireMode.SEMI);
+        gun("awp", "sniper", "338", 5, FireMode.SEMI);
         for (AttachmentType slot : List.of(AttachmentType.SCOPE, AttachmentType.MUZZLE, AttachmentType.GRIP)) {
             TimelessAPI.ATTACHMENTS.put(new ResourceLocation("tacz:" + slot.name().toLowerCase() + "_1"), new CommonAttachmentIndex(slot));
         }
@@ -52,8 +52,8 @@ public class ExampleServer {
         }
     }
 
-    private static void gun(String id, String type, String ammoId, int ammoAmount, FireMode... fireModes) {
-        GunData data = new GunData(new ResourceLocation(ammoId), ammoAmount, List.of(fireModes));
-        TimelessAPI.GUNS.put(new ResourceLocation(id), new CommonGunIndex(type, data));
+    private static void gun(String name, String type, String ammo, int ammoAmount, FireMode... fireModes) {
+        GunData data = new GunData(new ResourceLocation("tacz:" + ammo), ammoAmount, List.of(fireModes));
+        TimelessAPI.GUNS.put(new ResourceLocation("tacz:" + name), new CommonGunIndex(type, data));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandDispatcher: follows a typed line through the registered command tree.
+// Stand-in for brigadier's CommandDispatcher: runs typed lines through the command tree.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.arguments.StringArgumentType;
@@ -35,15 +35,13 @@ public class CommandDispatcher<S> {
         return offers;
     }
 
-    // Follows the line from the root, one node a word, skipping nodes that refuse the source, and returns the
-    // last node matched, or null when the line goes astray. Given offers, it lists what Tab offers for the
-    // text that reaches the end of the line.
+    // Follows the line from the root, one node a word, past nodes that refuse the source: the last node
+    // matched, or null when the line goes astray. Given offers, it lists what Tab offers at the line's end.
     private ArgumentBuilder<S> follow(String input, CommandContext<S> context, List<String> offers) {
         List<ArgumentBuilder<S>> nodes = roots;
-        ArgumentBuilder<S> last = null;
-        for (int start = 0; start <= input.length(); ) {
+        for (int start = 0, end; ; start = end + 1) {
             ArgumentBuilder<S> next = null;
-            int end = start;
+            end = start;
             for (ArgumentBuilder<S> node : nodes) {
                 if (!node.requirement.test(context.getSource())) {
                     continue;
@@ -62,13 +60,10 @@ public class CommandDispatcher<S> {
                     break;
                 }
             }
-            if (next == null) {
-                return null;
+            if (next == null || end == input.length()) {
+                return next;
             }
-            last = next;
             nodes = next.children;
-            start = end + 1;
         }
-        return last;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, where its messages go, and who is online.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, told what, with whom online.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;

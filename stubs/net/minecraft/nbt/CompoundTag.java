@@ -22,7 +22,7 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    // get: the value, or null when the key is absent
+    // get: null when absent
     public Object m_128423_(String key) {
         return values.get(key);
     }

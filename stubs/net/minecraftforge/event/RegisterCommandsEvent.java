@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterCommandsEvent: hands mods the server's command dispatcher.
+// Stand-in for Forge's RegisterCommandsEvent: hands mods the command dispatcher.
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;

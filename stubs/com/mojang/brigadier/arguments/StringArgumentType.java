@@ -1,4 +1,4 @@
-// Stand-in for brigadier's StringArgumentType: an argument of one word, or of the rest of the line.
+// Stand-in for brigadier's StringArgumentType: a word, or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -22,7 +22,7 @@ public class StringArgumentType {
         return context.getArgument(name);
     }
 
-    // The end of the argument's text that starts at start.
+    // Where the argument starting at start ends.
     public int read(String input, int start) {
         int space = input.indexOf(' ', start);
         return greedy || space < 0 ? input.length() : space;

@@ -1,12 +1,14 @@
-// Stand-in for brigadier's argument builders: one node of the command tree, a literal word or an argument.
+// Stand-in for brigadier's argument builders: a node of the command tree, a literal or an argument.
 package com.mojang.brigadier.builder;
 
-import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.suggestion.SuggestionProvider;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 public class ArgumentBuilder<S> {
@@ -16,6 +18,14 @@ public class ArgumentBuilder<S> {
     public Predicate<S> requirement = source -> true;
     public Command<S> command;
     public SuggestionProvider<S> suggestions;
+
+    public interface Command<S> {
+        int run(CommandContext<S> context) throws CommandSyntaxException;
+    }
+
+    public interface SuggestionProvider<S> {
+        CompletableFuture<List<String>> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder);
+    }
 
     public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;

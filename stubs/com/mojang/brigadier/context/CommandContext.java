@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandContext: the source of a command and its typed arguments.
+// Stand-in for brigadier's CommandContext: a command's source and arguments.
 package com.mojang.brigadier.context;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandSyntaxException: a command line that cannot be run.
+// Stand-in for brigadier's CommandSyntaxException: a line that cannot be run.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

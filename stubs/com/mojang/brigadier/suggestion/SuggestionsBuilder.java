@@ -1,4 +1,4 @@
-// Stand-in for brigadier's SuggestionsBuilder: gathers what Tab offers for the text from the argument's start.
+// Stand-in for brigadier's SuggestionsBuilder: gathers what Tab offers for an argument.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's TimelessAPI: the index of every loaded gun and attachment, filled by whoever loads gun packs.
+// Stand-in for TaCZ's TimelessAPI: the index of loaded guns and attachments, filled by the pack loader.
 package com.tacz.guns.api;
 
 import com.tacz.guns.resource.index.CommonAttachmentIndex;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: an online player with an inventory, who can drop items.
+// Stand-in for Minecraft's ServerPlayer: an online player.
 package net.minecraft.server.level;
 
 import net.minecraft.world.entity.player.Inventory;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: a count of one item, with a tag once one is asked for.
+// Stand-in for Minecraft's ItemStack: a count of one item, with a tag.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -34,9 +34,7 @@ public class ItemStack {
     public CompoundTag m_41739_(CompoundTag out) {
         out.m_128359_("id", item.id());
         out.m_128405_("Count", count);
-        if (tag != null) {
-            out.m_128365_("tag", tag);
-        }
+        out.m_128365_("tag", m_41784_());
         return out;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for TaCZ's CommonGunIndex: a loaded gun's type (in lower case, such as "rifle") and data.
+// Stand-in for TaCZ's CommonGunIndex: a loaded gun's type ("rifle") and data.
 package com.tacz.guns.resource.index;
 
 import com.tacz.guns.resource.pojo.data.gun.GunData;
