@@ -10,7 +10,6 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class CommandDispatcher<S> {
     private final List<ArgumentBuilder<S>> roots = new ArrayList<>();
